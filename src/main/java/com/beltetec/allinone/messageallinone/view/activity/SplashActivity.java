@@ -61,6 +61,9 @@ public class SplashActivity extends AppCompatActivity
         calculatePresenter.getInstanceApp(this);
         AdmobNativeAdvancedUseCase.getInstance(this);
         showAdsFullHome();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            checkDrawOverlayPermission();
+        }
 
         tvLoading = (TextView) findViewById(R.id.splash_tv_loading);
         final Handler handler = new Handler();

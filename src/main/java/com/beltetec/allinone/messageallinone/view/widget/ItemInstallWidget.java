@@ -69,8 +69,8 @@ public class ItemInstallWidget extends FrameLayout {
                 i.putExtra("type", 0);
                 i.putExtra("package", info.getPackageName());
                 getContext().startActivity(i);
-                // Runs after the activity is started and leaves info unchanged, so this row keeps
-                // showing the old count and date until rebound.
+                // Runs after the activity is started; the new count and date go into info and
+                // onto this row.
                 UpdateDb(info, dbHelper);
             }
         });
@@ -89,5 +89,9 @@ public class ItemInstallWidget extends FrameLayout {
         int l = Integer.parseInt(app.getTimeOpen()) + 1;
         EntityInstallInfo p = new EntityInstallInfo(currentDateTimeString, String.valueOf(l), app.getPackageName());
         dbHelper.UpdatePackage(p);
+        app.setDateOpen(p.getDateOpen());
+        app.setTimeOpen(p.getTimeOpen());
+        tvLastOpen.setText(app.getDateOpen());
+        tvTimeOpen.setText(app.getTimeOpen());
     }
 }
