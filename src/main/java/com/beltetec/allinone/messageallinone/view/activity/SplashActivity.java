@@ -143,10 +143,11 @@ public class SplashActivity extends AppCompatActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults) {
-        // 101 is REQUEST_CODE. Denying storage permission closes the splash screen.
+        // 101 is REQUEST_CODE. Denying storage permission, or a cancelled request (empty results),
+        // closes the splash screen.
         switch (requestCode) {
             case 101:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 } else {
                     finish();

@@ -89,6 +89,10 @@ public class MessageAllInOneTest {
         assertFalse(granted.isFinishing());
         granted.onRequestPermissionsResult(SplashActivity.REQUEST_CODE, storage, new int[]{-1});
         assertTrue(granted.isFinishing());
+
+        SplashActivity cancelled = Device.startSplash();
+        cancelled.onRequestPermissionsResult(SplashActivity.REQUEST_CODE, storage, new int[0]);
+        assertTrue(cancelled.isFinishing());
     }
 
     @Test
