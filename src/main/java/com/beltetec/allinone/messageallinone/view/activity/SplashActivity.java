@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity
     private int startIn = 0;
     private Runnable runnable;
     private Thread thread;
-    private InterstitialAd interstitialAdgg;
+    private InterstitialAd interstitialAd;
 
 
     @Override
@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity
             checkDrawOverlayPermission();
         }
 
-        tvLoading = (TextView) findViewById(R.id.splash_tv_loading);
+        tvLoading = findViewById(R.id.splash_tv_loading);
         final Handler handler = new Handler();
         // Runs off the UI thread and sleeps one second per step. The handler was created on the UI
         // thread in onCreate, so the text update is posted back there. The loop ends only through
@@ -82,13 +82,13 @@ public class SplashActivity extends AppCompatActivity
                     }
                     handler.post(new Runnable() {
                         public void run() {
-                            // tmp holds count + 1 dots. Because count wraps from 5 to 0, the text
+                            // Holds count + 1 dots. Because count wraps from 5 to 0, the text
                             // cycles from "Loading." up to "Loading......" and starts over.
-                            String tmp = ".";
+                            String dots = ".";
                             for (int i = 0; i < count; i++) {
-                                tmp = tmp + ".";
+                                dots = dots + ".";
                             }
-                            tvLoading.setText("Loading" + tmp);
+                            tvLoading.setText("Loading" + dots);
                             count = count + 1;
                             if (count > 5) count = 0;
                         }
@@ -143,10 +143,10 @@ public class SplashActivity extends AppCompatActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults) {
-        // 101 is REQUEST_CODE. Denying storage permission, or a cancelled request (empty results),
-        // closes the splash screen.
+        // Denying storage permission, or a cancelled request (empty results), closes the splash
+        // screen.
         switch (requestCode) {
-            case 101:
+            case REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 } else {
@@ -195,8 +195,8 @@ public class SplashActivity extends AppCompatActivity
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (interstitialAdgg.isLoaded()) {
-                    interstitialAdgg.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     startMain();
                 }
@@ -220,9 +220,7 @@ public class SplashActivity extends AppCompatActivity
      * Each new row gets an empty first field and "0".
      */
     private void addToDb(ArrayList<PInfo> listApp) {
-        String[] temp;
-        temp = getResources().getStringArray(R.array.default_support_app_list);
-        List<String> defaultSupportApps = Arrays.asList(temp);
+        List<String> defaultSupportApps = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
         DBHelper dbHelper = new DBHelper(this);
         for (int i = 0; i < listApp.size(); i++) {
             for (int j = 0; j < defaultSupportApps.size(); j++) {
@@ -240,11 +238,11 @@ public class SplashActivity extends AppCompatActivity
      * path from the ad to MainActivity.
      */
     private void showAdsFullHome() {
-        interstitialAdgg = new InterstitialAd(this);
-        interstitialAdgg.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest request = new AdRequest.Builder().build();
-        interstitialAdgg.loadAd(request);
-        interstitialAdgg.setAdListener(new AdListener() {
+        interstitialAd.loadAd(request);
+        interstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
                 startMain();
             }
