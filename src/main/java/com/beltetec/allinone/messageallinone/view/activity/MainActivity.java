@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         context = getApplicationContext();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.main_rv_install);
+        RecyclerView recyclerView = findViewById(R.id.main_rv_install);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new ItemInstallAdapter(InstallInfoList.getInstance().getListInstall(), new DBHelper(this)));
         findViewById(R.id.main_btn_setting).setOnClickListener(new View.OnClickListener() {

@@ -29,7 +29,7 @@ public class OkActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ok);
-        textView = (TextView) findViewById(R.id.count_down);
+        textView = findViewById(R.id.count_down);
         // The timer runs 5000 ms and ticks every 1000 ms. The text comes from decrementing
         // timeOnScreen on each tick, not from millisUntilFinished, so the numbers shown depend on
         // how many ticks actually arrive.
@@ -52,7 +52,7 @@ public class OkActivity extends AppCompatActivity {
     }
 
     private void loadBannerAds() {
-        rlBanner = (RelativeLayout) findViewById(R.id.nativefbads);
+        rlBanner = findViewById(R.id.nativefbads);
         AdView mAdView;
         mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.banner_id));

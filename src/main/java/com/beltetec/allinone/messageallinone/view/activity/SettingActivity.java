@@ -18,7 +18,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notify_layout);
 
-        aSwitch = (Switch) findViewById(R.id.notifi_switch);
+        aSwitch = findViewById(R.id.notifi_switch);
         SharedPreferences sharedPreferences = getSharedPreferences("setting", MODE_PRIVATE);
 
         // Defaults to true when nothing has been saved, so notifications start out enabled.

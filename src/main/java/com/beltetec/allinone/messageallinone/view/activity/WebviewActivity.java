@@ -17,7 +17,7 @@ public class WebviewActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_activity);
-        webView = (WebView) findViewById(R.id.web_act_webview);
+        webView = findViewById(R.id.web_act_webview);
         Intent intent = getIntent();
         String site = intent.getStringExtra("site");
         // The "site" extra is loaded as given. With a plain WebViewClient set, links and redirects
