@@ -19,7 +19,7 @@ import java.util.List;
  * decided by the entry's runtime class.
  */
 public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.MyViewHolder> {
-    private List<EntityInstallInfo> pInfos;
+    private List<EntityInstallInfo> installInfos;
     private Context context;
     private DBHelper dbHelper;
     final private int TYPE_AD = 1;
@@ -42,8 +42,8 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
      * The list is kept by reference, not copied, so outside changes show up here once the adapter
      * is notified.
      */
-    public ItemInstallAdapter(List<EntityInstallInfo> pInfos, DBHelper dbHelper) {
-        this.pInfos = pInfos;
+    public ItemInstallAdapter(List<EntityInstallInfo> installInfos, DBHelper dbHelper) {
+        this.installInfos = installInfos;
         this.dbHelper = dbHelper;
     }
 
@@ -59,8 +59,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
             // Set only when a normal row is created, so it stays null while only ad rows exist.
             context = parent.getContext();
             ItemInstallWidget itemInstallWidget = new ItemInstallWidget(parent.getContext());
-            MyViewHolder mViewHolder = new MyViewHolder(itemInstallWidget);
-            return mViewHolder;
+            return new MyViewHolder(itemInstallWidget);
         }
     }
 
@@ -71,13 +70,13 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
         // given an ItemInstallWidget.
         if (type != TYPE_AD){
             ItemInstallWidget itemInstallWidget = (ItemInstallWidget) holder.getView();
-            itemInstallWidget.applyData(pInfos.get(position), dbHelper);
+            itemInstallWidget.applyData(installInfos.get(position), dbHelper);
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        EntityInstallInfo entityInstallInfo = pInfos.get(position);
+        EntityInstallInfo entityInstallInfo = installInfos.get(position);
         if (entityInstallInfo instanceof EntityItemAdInstall) {
             return TYPE_AD;
         }
@@ -86,7 +85,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
     @Override
     public int getItemCount() {
-        return pInfos.size();
+        return installInfos.size();
     }
 
     /**
