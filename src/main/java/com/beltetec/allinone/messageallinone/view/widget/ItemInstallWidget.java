@@ -81,16 +81,15 @@ public class ItemInstallWidget extends FrameLayout {
     private void UpdateDb(EntityInstallInfo app, DBHelper dbHelper) {
         // Records local time in the default zone with hours and minutes joined by a hyphen, the
         // same string shown as the last-open date.
-        String key = "yyyy-MM-dd : HH-mm";
-        SimpleDateFormat sdf = new SimpleDateFormat(key);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd : HH-mm");
         String currentDateTimeString = sdf.format(Calendar.getInstance().getTime());
         // Throws NumberFormatException if the stored open count is not a plain integer; "4" is
         // written back as "5".
-        int l = Integer.parseInt(app.getTimeOpen()) + 1;
-        EntityInstallInfo p = new EntityInstallInfo(currentDateTimeString, String.valueOf(l), app.getPackageName());
-        dbHelper.UpdatePackage(p);
-        app.setDateOpen(p.getDateOpen());
-        app.setTimeOpen(p.getTimeOpen());
+        int timeOpen = Integer.parseInt(app.getTimeOpen()) + 1;
+        EntityInstallInfo updated = new EntityInstallInfo(currentDateTimeString, String.valueOf(timeOpen), app.getPackageName());
+        dbHelper.UpdatePackage(updated);
+        app.setDateOpen(updated.getDateOpen());
+        app.setTimeOpen(updated.getTimeOpen());
         tvLastOpen.setText(app.getDateOpen());
         tvTimeOpen.setText(app.getTimeOpen());
     }
